@@ -58,12 +58,13 @@ public class LkLiViewActivity extends AppCompatActivity {
             VimeoExtractor.getInstance().fetchVideoWithURL(vimeoLink, null, new OnVimeoExtractionListener() {
                 @Override
                 public void onSuccess(VimeoVideo video) {
-                    // Each entry overwrites the choice, so the last stream in map order wins. The
-                    // "1080" branch assigns the same value.
+                    // Each entry overwrites the choice until the "1080" stream stops the loop, so
+                    // it wins; without one the last stream in map order does.
                     for(Map.Entry<String, String> entry : video.getStreams().entrySet()){
                         vimeoMp4Link = entry.getValue();
                         if (entry.getKey().equals("1080")){
                             vimeoMp4Link = entry.getValue();
+                            break;
                         }
                     }
                     // A video with no streams shows an error and closes the screen.
