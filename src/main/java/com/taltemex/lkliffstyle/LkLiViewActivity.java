@@ -85,6 +85,7 @@ public class LkLiViewActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressDialog.dismiss();
                                 Toast.makeText(LkLiViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
                                 finish();
                             }
@@ -95,6 +96,15 @@ public class LkLiViewActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Throwable throwable) {
                     throwable.printStackTrace();
+                    // A link that can't be resolved ends like a video with no streams.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(LkLiViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    });
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.taltemex.lkliffstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -79,6 +81,16 @@ public class LkLiViewActivityTest {
         LkLiViewActivity activity = openVideo(1);
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unresolvableLinkDismissesLoadingShowsErrorAndCloses() throws InterruptedException {
+        server.stop(0);
+        LkLiViewActivity activity = openVideo(0);
+        idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
     }
 }
