@@ -20,7 +20,7 @@ public class LkLiCategoryAdapter extends RecyclerView.Adapter<LkLiCategoryAdapte
      * Index of the highlighted category. It starts at 0, matching the list the main screen shows
      * first.
      */
-    private int selectedpoition=0;
+    private int selectedPosition=0;
     public LkLiCategoryAdapter(Context context,LkLiVideoData videoData){
             this.context=context;
             this.videoData=videoData;
@@ -35,7 +35,7 @@ public class LkLiCategoryAdapter extends RecyclerView.Adapter<LkLiCategoryAdapte
     @Override
     public void onBindViewHolder(final LkLiCategoryAdapter.ViewHolder viewholder, final int position) {
 
-        if (selectedpoition==position){
+        if (selectedPosition==position){
             viewholder.categoryname.setText(videoData.getNewVideos().get(position).getLkLiName());
             viewholder.categoryname.setTextColor(context.getResources().getColor(R.color.colorAccent));
         }else{
@@ -50,7 +50,7 @@ public class LkLiCategoryAdapter extends RecyclerView.Adapter<LkLiCategoryAdapte
                 }
                 // The selection is stored after the callback runs. Then the whole list is redrawn
                 // so the old tab loses its accent colour.
-                selectedpoition=position;
+                selectedPosition=position;
                 notifyDataSetChanged();
             }
         });

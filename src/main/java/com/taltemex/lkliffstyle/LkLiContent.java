@@ -11,7 +11,7 @@ public class LkLiContent {
      */
     @SerializedName("ID")
     @Expose
-    private Integer iD;
+    private Integer id;
     @SerializedName("Content")
     @Expose
     private String content;
@@ -55,11 +55,11 @@ public class LkLiContent {
     private String LkLiownrate;
 
     public Integer getID() {
-        return iD;
+        return id;
     }
 
-    public void setID(Integer iD) {
-        this.iD = iD;
+    public void setID(Integer id) {
+        this.id = id;
     }
 
     public String getContent() {

@@ -70,22 +70,22 @@ public class LkLiMainActivity extends AppCompatActivity {
                                   // The cast holds because context is this activity, set in
                                   // onCreate.
                                   Activity activity = (Activity) context;
-                                  Intent shareintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy"));
+                                  Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy"));
                                   // Opens the page as a separate, history-less task, so it does
                                   // not stay behind this activity.
-                                  shareintent.addFlags(
+                                  privacyIntent.addFlags(
                                           Intent.FLAG_ACTIVITY_NO_HISTORY |
                                                   Intent.FLAG_ACTIVITY_NEW_TASK |
                                                   Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                                                   Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                                  shareintent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
+                                  privacyIntent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
                                   // prefer Chrome, fall back to any browser
                                   try {
-                                      shareintent.setPackage("com.android.chrome");
-                                      activity.startActivity(shareintent);
+                                      privacyIntent.setPackage("com.android.chrome");
+                                      activity.startActivity(privacyIntent);
                                   } catch (Exception ex) {
-                                      shareintent.setPackage(null);
-                                      activity.startActivity(shareintent);
+                                      privacyIntent.setPackage(null);
+                                      activity.startActivity(privacyIntent);
                                   }
                               }catch (Exception e){
 
@@ -162,10 +162,10 @@ public class LkLiMainActivity extends AppCompatActivity {
             public void onvideoclick(String vimeourl,String title) {
                 // An empty link opens nothing. A null link would throw here.
                 if(!vimeourl.equals("")){
-                    Intent view=new Intent(LkLiMainActivity.this, LkLiViewActivity.class);
-                    view.putExtra("vimeo",vimeourl);
-                    view.putExtra("title",title);
-                    startActivity(view);
+                    Intent viewIntent=new Intent(LkLiMainActivity.this, LkLiViewActivity.class);
+                    viewIntent.putExtra("vimeo",vimeourl);
+                    viewIntent.putExtra("title",title);
+                    startActivity(viewIntent);
                 }
             }
         });

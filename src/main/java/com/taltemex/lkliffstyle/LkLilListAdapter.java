@@ -40,7 +40,7 @@ public class LkLilListAdapter extends RecyclerView.Adapter<LkLilListAdapter.View
     public void onBindViewHolder(@NonNull LkLilListAdapter.ViewHolder holder, final int position) {
 
         Glide.with(context).load(newVideo.getLkLiContent().get(position).getLkLiThumbnail()).centerCrop().into(holder.videothumb);
-        holder.videotitiel.setText(newVideo.getLkLiContent().get(position).getLkLiTitle());
+        holder.videotitle.setText(newVideo.getLkLiContent().get(position).getLkLiTitle());
         holder.duration.setText(newVideo.getLkLiContent().get(position).getLkLiDuration());
 
         // The listener captures the bind-time position; if items are inserted or removed without a
@@ -80,13 +80,13 @@ public class LkLilListAdapter extends RecyclerView.Adapter<LkLilListAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView videothumb;
-        private  TextView videotitiel,duration;
+        private  TextView videotitle,duration;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             videothumb = itemView.findViewById(R.id.videothumb);
-            videotitiel = itemView.findViewById(R.id.videotitiel);
+            videotitle = itemView.findViewById(R.id.videotitiel);
             duration = itemView.findViewById(R.id.duration);
 
         }
