@@ -1,6 +1,5 @@
 package com.taltemex.lkliffstyle;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -67,9 +66,6 @@ public class LkLiMainActivity extends AppCompatActivity {
                             case R.id.privacy:
 
                               try {
-                                  // The cast holds because context is this activity, set in
-                                  // onCreate.
-                                  Activity activity = (Activity) context;
                                   Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy"));
                                   // Opens the page as a separate, history-less task, so it does
                                   // not stay behind this activity.
@@ -82,21 +78,21 @@ public class LkLiMainActivity extends AppCompatActivity {
                                   // prefer Chrome, fall back to any browser
                                   try {
                                       privacyIntent.setPackage("com.android.chrome");
-                                      activity.startActivity(privacyIntent);
+                                      startActivity(privacyIntent);
                                   } catch (Exception ex) {
                                       privacyIntent.setPackage(null);
-                                      activity.startActivity(privacyIntent);
+                                      startActivity(privacyIntent);
                                   }
                               }catch (Exception e){
 
                               }
                                 break;
                             case R.id.share:
-                                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("text/plain");
                                 // The Play Store link is built from this app's own package name,
                                 // added after the localized body text.
-                                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.share_app_body)+"https://play.google.com/store/apps/details?id=" + getPackageName());
+                                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app_body)+"https://play.google.com/store/apps/details?id=" + getPackageName());
                                 startActivity(Intent.createChooser(shareIntent, "Share"));
                                 break;
                         }
@@ -115,7 +111,7 @@ public class LkLiMainActivity extends AppCompatActivity {
             // never runs, it stays up.
             progressDialog=new ProgressDialog(context);
             progressDialog.setMessage("Please Wait loading data");
-            progressDialog.show();;
+            progressDialog.show();
             progressDialog.setCancelable(false);
         }
 
@@ -123,8 +119,7 @@ public class LkLiMainActivity extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
             // loadJSONFromAsset also fills videoData as a side effect. The returned string is not
             // used later.
-            String LkAppdata=loadJSONFromAsset(context,"NewLkLiList.json");
-            return LkAppdata;
+            return loadJSONFromAsset(context,"NewLkLiList.json");
         }
 
         @Override

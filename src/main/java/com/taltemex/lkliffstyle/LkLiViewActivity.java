@@ -36,7 +36,7 @@ public class LkLiViewActivity extends AppCompatActivity {
         setContentView(R.layout.lkliactivity_videoview);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait loading data");
-        progressDialog.show();;
+        progressDialog.show();
 
         Intent intent = getIntent();
         vimeoLink = intent.getStringExtra("vimeo");
@@ -63,7 +63,6 @@ public class LkLiViewActivity extends AppCompatActivity {
                     for(Map.Entry<String, String> entry : video.getStreams().entrySet()){
                         vimeoMp4Link = entry.getValue();
                         if (entry.getKey().equals("1080")){
-                            vimeoMp4Link = entry.getValue();
                             break;
                         }
                     }
