@@ -81,14 +81,7 @@ public class LkLiViewActivity extends AppCompatActivity {
                         });
                     }
                     else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressDialog.dismiss();
-                                Toast.makeText(LkLiViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
-                                finish();
-                            }
-                        });
+                        closeWithError();
                     }
                 }
 
@@ -96,16 +89,21 @@ public class LkLiViewActivity extends AppCompatActivity {
                 public void onFailure(Throwable throwable) {
                     throwable.printStackTrace();
                     // A link that can't be resolved ends like a video with no streams.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                            Toast.makeText(LkLiViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
-                            finish();
-                        }
-                    });
+                    closeWithError();
                 }
             });
         }
+    }
+
+    /** Closes the loading dialog, shows the video error and closes the screen, on the UI thread. */
+    private void closeWithError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                Toast.makeText(LkLiViewActivity.this, getString(R.string.video_error), Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
     }
 }
